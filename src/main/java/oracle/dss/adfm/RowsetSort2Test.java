@@ -1,0 +1,56 @@
+package oracle.dss.adfm;
+
+import java.io.PrintWriter;
+
+import oracle.adf.model.dvt.binding.transform.Utils;
+import oracle.adf.view.faces.bi.model.DataModel;
+import oracle.javatools.test.Exempt;
+import oracle.javatools.test.Month;
+import oracle.javatools.test.SRG;
+
+/** Sort by dimension (not measure) using BIDC
+ */
+@Exempt(day=19, month=Month.NOVEMBER, year=2008)
+@SRG
+public class RowsetSort2Test extends TestBase
+{
+  public RowsetSort2Test(String name)
+  {
+    super(name);
+  }
+
+  public void testCase()
+  {
+    PrintWriter pw = null;
+    String test = "RowsetSort2Test";
+    try
+    {
+      pw = openOutputFile(test);
+      String pageDef = "rowsetsort2PageDef";
+      String binding = "query";
+      String model = "pivotTableModel";
+      DataModel dm = (DataModel) evaluateBinding(pageDef,
+        binding+"."+model,false);
+      
+      Utils.getInstance().dumpCubeResults(pw,dm.getDataAccess(),"label");
+
+     pw.close();
+      compareFiles(test);
+    }
+    catch (ConnectionFailedException ex)
+    {
+      if (pw != null)
+        pw.close();
+      ex.printStackTrace();
+    }
+    catch (Exception e)
+    {
+      if (pw != null)
+        pw.close();
+      e.printStackTrace();
+      if (! m_handler.connectionFailed())
+        fail(e.getMessage());
+    }
+  }
+
+}
