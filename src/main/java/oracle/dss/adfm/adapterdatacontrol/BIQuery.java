@@ -73,16 +73,15 @@ public class BIQuery implements DataAccess, DataDirector, Serializable
             }
             m_edges.add(layers);
         }
-        NodeList sort = definition.getElementsByTagName("sort");
-        if (sort.getLength() > 0) {
-            m_sortDimension = ((Element)sort.item(0)).getAttribute("dimension");
-            m_sortMeasure = ((Element)sort.item(0)).hasAttribute("measure") ?
-                            ((Element)sort.item(0)).getAttribute("measure") : null;
-            m_sortDescending = "descending".equals(((Element)sort.item(0)).getAttribute("direction"));
+        Element sort = (Element)definition.getElementsByTagName("sort").item(0);
+        if (sort != null) {
+            m_sortDimension = sort.getAttribute("dimension");
+            m_sortMeasure = sort.hasAttribute("measure") ? sort.getAttribute("measure") : null;
+            m_sortDescending = "descending".equals(sort.getAttribute("direction"));
         }
-        NodeList parameter = definition.getElementsByTagName("parameter");
-        if (parameter.getLength() > 0) {
-            m_parameterDimension = ((Element)parameter.item(0)).getAttribute("dimension");
+        Element parameter = (Element)definition.getElementsByTagName("parameter").item(0);
+        if (parameter != null) {
+            m_parameterDimension = parameter.getAttribute("dimension");
         }
     }
 
