@@ -7,6 +7,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -44,12 +45,14 @@ public class BIAppModel
             try {
                 Map<String, Member> members = new LinkedHashMap<String, Member>();
                 Map<Member, String> parentKeys = new HashMap<Member, String>();
-                ResultSet rs = getConnection().createStatement()
-                    .executeQuery("SELECT DIMENSION, LEVEL_NAME, MEMBER_KEY, LABEL, PARENT_KEY FROM MEMBERS ORDER BY ID");
-                while (rs.next()) {
-                    Member member = new Member(rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4));
-                    members.put(member.getValue(), member);
-                    parentKeys.put(member, rs.getString(5));
+                try (Statement statement = getConnection().createStatement();
+                     ResultSet rs = statement.executeQuery(
+                         "SELECT DIMENSION, LEVEL_NAME, MEMBER_KEY, LABEL, PARENT_KEY FROM MEMBERS ORDER BY ID")) {
+                    while (rs.next()) {
+                        Member member = new Member(rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4));
+                        members.put(member.getValue(), member);
+                        parentKeys.put(member, rs.getString(5));
+                    }
                 }
                 for (Member member : members.values()) {
                     Member parent = members.get(member.getDimension() + "." + parentKeys.get(member));
@@ -76,27 +79,29 @@ public class BIAppModel
     public List<Map<String, Object>> readSales() throws IOException, SQLException {
         Map<String, Member> members = getMetadataManager();
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-        ResultSet rs = getConnection().createStatement().executeQuery("SELECT * FROM SALES");
-        ResultSetMetaData md = rs.getMetaData();
-        String[] dimensions = new String[md.getColumnCount() + 1];
-        for (Member member : members.values()) {
-            for (int i = 1; i <= md.getColumnCount(); i++) {
-                if (member.getDimension().equalsIgnoreCase(md.getColumnLabel(i))) {
-                    dimensions[i] = member.getDimension();
+        try (Statement statement = getConnection().createStatement();
+             ResultSet rs = statement.executeQuery("SELECT * FROM SALES")) {
+            ResultSetMetaData md = rs.getMetaData();
+            String[] dimensions = new String[md.getColumnCount() + 1];
+            for (Member member : members.values()) {
+                for (int i = 1; i <= md.getColumnCount(); i++) {
+                    if (member.getDimension().equalsIgnoreCase(md.getColumnLabel(i))) {
+                        dimensions[i] = member.getDimension();
+                    }
                 }
             }
-        }
-        while (rs.next()) {
-            Map<String, Object> row = new HashMap<String, Object>();
-            for (int i = 1; i <= md.getColumnCount(); i++) {
-                if (dimensions[i] != null) {
-                    row.put(dimensions[i], members.get(dimensions[i] + "." + rs.getString(i)));
+            while (rs.next()) {
+                Map<String, Object> row = new HashMap<String, Object>();
+                for (int i = 1; i <= md.getColumnCount(); i++) {
+                    if (dimensions[i] != null) {
+                        row.put(dimensions[i], members.get(dimensions[i] + "." + rs.getString(i)));
+                    }
+                    else {
+                        row.put(md.getColumnLabel(i), rs.getObject(i));
+                    }
                 }
-                else {
-                    row.put(md.getColumnLabel(i), rs.getObject(i));
-                }
+                rows.add(row);
             }
-            rows.add(row);
         }
         return rows;
     }
