@@ -104,9 +104,7 @@ public class TwoViewsTest extends TestBase
         
         InputStream in = new ByteArrayInputStream(buf);
         ObjectInputStream ois = new ObjectInputStream(in);
-        Object o = (Object)ois.readObject();
-  
-        m_ctx = (BindingContext)o;
+        m_ctx = (BindingContext)ois.readObject();
   
         HashMap map = new ApplicationParameters();
         map.put("_binding_Context", m_ctx);
