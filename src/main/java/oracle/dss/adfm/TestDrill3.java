@@ -1,7 +1,5 @@
 package oracle.dss.adfm;
 
-import java.io.PrintWriter;
-
 import oracle.adf.view.faces.bi.model.DataModel;
 
 public class TestDrill3 extends TestBase
@@ -14,7 +12,6 @@ public class TestDrill3 extends TestBase
     public void testDrill3()
     {
         DataModel dm = null;
-        PrintWriter pw = null;
         int i = 0;
         
         try 
@@ -22,7 +19,6 @@ public class TestDrill3 extends TestBase
           String pageDef = "test2PageDef";
           String binding = "query2";
           String model = "pivotTableModel";
-          String test = "testDrill3";
   
           dm = (DataModel)evaluateBinding(pageDef, binding + "." + model);
 
