@@ -8,6 +8,9 @@ import java.util.Vector;
  */
 public class DataFilter extends BaseDataFilter
 {
+    /** The comparison operator: the member's label begins with one of the values. */
+    public static final int CMP_BEGINS_WITH = 7;
+
     private String m_item = null;
     private int m_cmpOperator = 0;
     private Vector m_cmpValues = new Vector();

@@ -54,7 +54,7 @@ public class RowsetModelTest extends TestBase
 
         DataFilter df = new DataFilter();
         df.setItem("BIBDEMO.Geography.Countries/Areas");
-        df.setCmpOperator(7);
+        df.setCmpOperator(DataFilter.CMP_BEGINS_WITH);
         java.util.Vector vals = new java.util.Vector();
         vals.addElement("G");
         df.setCmpValues(vals);

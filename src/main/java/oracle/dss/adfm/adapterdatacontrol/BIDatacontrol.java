@@ -17,9 +17,6 @@ import org.w3c.dom.Element;
  */
 public class BIDatacontrol implements DataControl, Serializable
 {
-    /** The comparison operator: the member's label begins with one of the values. */
-    private static final int CMP_BEGINS_WITH = 7;
-
     private String m_name;
     private transient BIAppModel m_appModel = null;
     private Map<String, BIQuery> m_queries = new HashMap<String, BIQuery>();
@@ -52,7 +49,7 @@ public class BIDatacontrol implements DataControl, Serializable
      */
     public void setDataFilters(String query, Object scope, BaseDataFilter[] filters) {
         for (BaseDataFilter filter : filters) {
-            if (((DataFilter)filter).getCmpOperator() != CMP_BEGINS_WITH) {
+            if (((DataFilter)filter).getCmpOperator() != DataFilter.CMP_BEGINS_WITH) {
                 throw new IllegalArgumentException("Unknown comparison operator " + ((DataFilter)filter).getCmpOperator());
             }
         }
