@@ -55,7 +55,7 @@ public class RowsetModelTest extends TestBase
         DataFilter df = new DataFilter();
         df.setItem("BIBDEMO.Geography.Countries/Areas");
         df.setCmpOperator(DataFilter.CMP_BEGINS_WITH);
-        java.util.Vector vals = new java.util.Vector();
+        Vector vals = new Vector();
         vals.addElement("G");
         df.setCmpValues(vals);
 
